@@ -354,7 +354,7 @@ public class MLG extends JavaPlugin implements Listener {
 	p.getInventory().clear();
 	ItemStack web = new ItemStack(Material.WEB);
 	ItemMeta m1 = web.getItemMeta();
-	m1.setDisplayName("Â§eMLG Cobweb");
+	m1.setDisplayName("§eMLG Cobweb");
 	web.setItemMeta(m1);
 	p.getInventory().setItem(0, web);
 	died.put(p, false);
@@ -408,10 +408,11 @@ public class MLG extends JavaPlugin implements Listener {
    public void leaveArena(Player p) {
 	   
 		if(inarena.contains(p)) {
-		 // In bungee mode the player is teleported back and then kicked. The restore steps below
-		 // are not run.
+		 // In bungee mode the arena is freed and the player is teleported back and then kicked. The
+		 // restore steps below are not run.
 		 if(getConfig().getBoolean("settings.bungee")) {
 		 inarena.remove(p);
+		 al.put(currentarena.get(p), false);
 		   
 		 Location loc = lastloc.get(p);
 		 p.teleport(loc);

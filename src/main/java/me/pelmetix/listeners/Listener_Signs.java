@@ -2,6 +2,7 @@ package me.pelmetix.listeners;
 
 import me.pelmetix.MLG;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
@@ -37,7 +38,7 @@ public class Listener_Signs implements Listener {
                             e.setLine(1, "§2Join");
                             e.setLine(2, " ");
                             // The arena name moves to the fourth line, and onInteract reads it
-                            // from there for joinArena.
+                            // from there, without its colour codes, for joinArena.
                             e.setLine(3, "§r" + arenaname);
                         }else{
                             e.setLine(0, " ");
@@ -93,7 +94,7 @@ public class Listener_Signs implements Listener {
                         }
                     }else if(line2.equalsIgnoreCase("§2Join")) {
                         if(p.hasPermission("pelmetix.joinsign")) {
-                            plugin.joinArena(p, line4);
+                            plugin.joinArena(p, ChatColor.stripColor(line4));
                         }else{
                             plugin.sendNoPermission(p);
                         }
