@@ -94,7 +94,7 @@ public class Server {
         if (w[0].equals("tick")) { for (int i = Integer.parseInt(w[1]); i > 0; i--) scheduler.tick(); return; }
         CommandSender sender = w[0].equals("console") ? console : players.get(w[0]);
         if (sender == null) {
-            players.put(w[0], (Player) (sender = new Player(w[0], new Location(world, 0, 64, 0), mainScoreboard)));
+            players.put(w[0], (Player) (sender = new Player(w[0], spawn(), mainScoreboard)));
             pluginManager.callEvent(new PlayerJoinEvent((Player) sender));
         }
         if (w[1].startsWith("/")) {
@@ -123,7 +123,7 @@ public class Server {
                 if ((event = pluginManager.callEvent(new BlockPlaceEvent(p, block))).isCancelled()) block.setType(before);
                 break;
             case "break": if (!(event = pluginManager.callEvent(new BlockBreakEvent(p))).isCancelled()) block.breakNaturally(null); break;
-            case "fall": fall(p, Double.parseDouble(w[2])); break;
+            case "fall": event = fall(p, Double.parseDouble(w[2])); break;
             case "sign":
                 block.setType(Material.SIGN_POST);
                 String[] lines = Arrays.copyOf(line.split(" ", 6)[5].split("\\|", -1), 4);
@@ -145,15 +145,19 @@ public class Server {
     }
 
     /** Fall damage; at 0 health the player dies, loses the inventory, and respawns at the world's spawn if still dead. */
-    private void fall(Player p, double damage) {
-        if (pluginManager.callEvent(new EntityDamageEvent(p, EntityDamageEvent.DamageCause.FALL)).isCancelled()) { p.sendMessage("cancelled"); return; }
+    private Event fall(Player p, double damage) {
+        Event hurt = pluginManager.callEvent(new EntityDamageEvent(p, EntityDamageEvent.DamageCause.FALL));
+        if (hurt.isCancelled()) return hurt;
         p.setHealth(Math.max(0, p.getHealth() - damage));
-        if (p.getHealth() > 0) return;
+        if (p.getHealth() > 0) return hurt;
         List<ItemStack> drops = new ArrayList<>(Arrays.asList(p.getInventory().getContents()));
         drops.removeIf(item -> item == null);
         PlayerDeathEvent death = pluginManager.callEvent(new PlayerDeathEvent(p, drops, p.getName() + " fell from a high place"));
         p.sendMessage("died: \"" + death.getDeathMessage() + "\" drops " + death.getDrops());
         p.getInventory().clear();
-        if (p.getHealth() == 0) { p.setHealth(20); p.teleport(new Location(world, 0, 64, 0)); }
+        if (p.getHealth() == 0) { p.setHealth(20); p.teleport(spawn()); }
+        return hurt;
     }
+
+    private Location spawn() { return new Location(world, 0, 64, 0); }
 }
