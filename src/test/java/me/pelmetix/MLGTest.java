@@ -41,6 +41,8 @@ public class MLGTest {
 
     private File config() { return new File(dir.getRoot(), "plugins/MLG/config.yml"); }
 
+    private String configText() throws Exception { return new String(Files.readAllBytes(config().toPath()), StandardCharsets.UTF_8); }
+
     private static Block block(int x, int y, int z) { return Bukkit.getWorld("world").getBlockAt(x, y, z); }
 
     /** Each part stands in out after the one before it. */
@@ -59,7 +61,7 @@ public class MLGTest {
     public void enableWritesTheDefaultConfigAndAnswers() throws Exception {
         String out = run("Bob /pelmetix");
         assertInOrder(out, "[console] §aMLG version §e1.0 §aenabled", "[Bob] §8| §c§lCobweb§bMLG", "§cMLG version §e1.0 §cdisabled");
-        assertTrue(new String(Files.readAllBytes(config().toPath()), StandardCharsets.UTF_8).contains("bungee: false"));
+        assertTrue(configText().contains("bungee: false"));
     }
 
     @Test
@@ -67,7 +69,7 @@ public class MLGTest {
         assertTrue(play().contains("[Alex] §aSpawn of arena §ea1 §aset."));
         String out = run("op Alex", "Alex /pelmetix list", "Alex /pelmetix remove a1", "Alex /pelmetix remove a1", "Alex /pelmetix list");
         assertInOrder(out, "§6Arenas: \n\n§8» §ea1\n", "§aArena §ea1 §aremoved.", "§cThere is no arena §ea1§c to remove.", "§6Arenas: \n\n\n[Alex]");
-        assertFalse(new String(Files.readAllBytes(config().toPath()), StandardCharsets.UTF_8).contains("a1"));
+        assertFalse(configText().contains("a1"));
     }
 
     @Test
@@ -130,8 +132,7 @@ public class MLGTest {
     @Test
     public void bungeeModeJoinsOnConnectAndKicksOnLeave() throws Exception {
         play();
-        Files.write(config().toPath(), new String(Files.readAllBytes(config().toPath()), StandardCharsets.UTF_8)
-                .replace("bungee: false", "bungee: true").getBytes(StandardCharsets.UTF_8));
+        Files.write(config().toPath(), configText().replace("bungee: false", "bungee: true").getBytes(StandardCharsets.UTF_8));
         String out = run("Bob show", "Carl show", "Bob /pelmetix leave", "Dan show");
         assertInOrder(out, "[Bob] §aYou joined arena §ea1§a.", "[Carl] §cThis arena is full.", "[Bob] kicked", "[Dan] §aYou joined arena §ea1§a.");
     }
