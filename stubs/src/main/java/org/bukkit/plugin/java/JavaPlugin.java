@@ -18,10 +18,11 @@ public abstract class JavaPlugin {
     public final Map<String, PluginCommand> commands = new HashMap<>();
     private PluginDescriptionFile description;
     private File dataFolder;
+    private File configFile;
     private FileConfiguration config;
 
     /** Called by the server before onEnable. */
-    public void init(PluginDescriptionFile description, File dataFolder) { this.description = description; this.dataFolder = dataFolder; }
+    public void init(PluginDescriptionFile description, File dataFolder) { this.description = description; this.dataFolder = dataFolder; configFile = new File(dataFolder, "config.yml"); }
     public void onEnable() {}
     public void onDisable() {}
     public PluginDescriptionFile getDescription() { return description; }
@@ -34,8 +35,7 @@ public abstract class JavaPlugin {
     /** The plug-in folder's config.yml, or the bundled one where there is none; the bundled values are the defaults. */
     public FileConfiguration getConfig() {
         if (config == null) try {
-            File file = new File(dataFolder, "config.yml");
-            config = new FileConfiguration(FileConfiguration.load(file.exists() ? new FileInputStream(file) : getResource("config.yml")),
+            config = new FileConfiguration(FileConfiguration.load(configFile.exists() ? new FileInputStream(configFile) : getResource("config.yml")),
                     new ConfigurationSection(FileConfiguration.load(getResource("config.yml")), null));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -44,16 +44,15 @@ public abstract class JavaPlugin {
     }
     public void saveConfig() {
         try {
-            getConfig().save(new File(dataFolder, "config.yml"));
+            getConfig().save(configFile);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
     public void saveDefaultConfig() {
-        File file = new File(dataFolder, "config.yml");
-        if (!file.exists()) try (InputStream in = getResource("config.yml")) {
+        if (!configFile.exists()) try (InputStream in = getResource("config.yml")) {
             dataFolder.mkdirs();
-            Files.copy(in, file.toPath());
+            Files.copy(in, configFile.toPath());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
