@@ -74,6 +74,6 @@ private MLG plugin;
 		}
 		
 	}
-	return false;	
+	return true;	
 	}
 }

@@ -101,11 +101,11 @@ public class MLGTest {
     @Test
     public void aFallCountsOneFailAndRespawns() throws Exception {
         String out = play("Bob /pelmetix join a1", "Bob tp 0 70 0", "Bob fall 5", "tick 6", "Bob show", "tick 1", "Bob show",
-                "tick 20", "Bob show", "Bob fall 25", "tick 60", "Bob show");
+                "tick 20", "Bob show", "Bob fall 25", "tick 60", "Bob show", "Bob fall 25", "Bob /pelmetix leave", "tick 40", "Bob show");
         assertInOrder(out, "[Bob] at 0.0 70.0 0.0 health 15.0", "[Bob] sound VILLAGER_DEATH", "health 20.0 food 20 SURVIVAL inventory []",
                 "[Bob] at 0.0 100.0 0.0 health 20.0 food 20 SURVIVAL inventory [0:WEB §eCobweb]", "[Bob] died: \"\" drops []",
-                "[§cFails , §72 ,   , §aWins, §70,  , §eWin rate, §70%]");
-        assertEquals(2, count(out, "VILLAGER_DEATH"));
+                "[§cFails , §72 ,   , §aWins, §70,  , §eWin rate, §70%]", "[Bob] at 0.0 64.0 0.0 health 20.0 food 20 SURVIVAL inventory []\n");
+        assertEquals(3, count(out, "VILLAGER_DEATH"));
     }
 
     @Test
