@@ -92,19 +92,23 @@ public class MLGTest {
     @Test
     public void aWebOnSolidGroundBelowTheSpawnWins() throws Exception {
         String out = play("Bob /pelmetix join a1", "Bob tp 0 65 0", "Bob place 0 64 0 web", "tick 9", "Bob show",
-                "tick 1", "Bob show", "tick 19", "Bob show", "tick 1", "Bob show");
+                "tick 1", "Bob show", "tick 19", "Bob show", "tick 1", "Bob show",
+                "Bob tp 0 65 0", "Bob place 0 64 0 web", "Bob /pelmetix leave", "tick 30");
         assertInOrder(out, "§aWins, §70,", "[Bob] sound LEVEL_UP", "§aWins, §71,  , §eWin rate, §7100%]",
                 "[Bob] at 0.0 65.0 0.0", "[Bob] at 0.0 100.0 0.0 health 20.0 food 20 SURVIVAL inventory [0:WEB §eCobweb]");
         assertEquals(Material.AIR, block(0, 64, 0).getType());
+        assertEquals(1, count(out, "LEVEL_UP"));
     }
 
     @Test
     public void aFallCountsOneFailAndRespawns() throws Exception {
-        String out = play("Bob /pelmetix join a1", "Bob tp 0 70 0", "Bob fall 5", "tick 6", "Bob show", "tick 1", "Bob show",
-                "tick 20", "Bob show", "Bob fall 25", "tick 60", "Bob show", "Bob fall 25", "Bob /pelmetix leave", "tick 40", "Bob show");
+        String out = play("Bob give stone", "Bob /pelmetix join a1", "Bob tp 0 70 0", "Bob fall 5", "tick 6", "Bob show", "tick 1", "Bob show",
+                "tick 20", "Bob show", "Bob fall 25", "tick 60", "Bob show", "Bob fall 25", "Bob /pelmetix leave", "tick 40", "Bob show",
+                "Bob /pelmetix join a1", "Bob fall 5", "Bob /pelmetix leave", "tick 40", "Bob show");
         assertInOrder(out, "[Bob] at 0.0 70.0 0.0 health 15.0", "[Bob] sound VILLAGER_DEATH", "health 20.0 food 20 SURVIVAL inventory []",
                 "[Bob] at 0.0 100.0 0.0 health 20.0 food 20 SURVIVAL inventory [0:WEB §eCobweb]", "[Bob] died: \"\" drops []",
-                "[§cFails , §72 ,   , §aWins, §70,  , §eWin rate, §70%]", "[Bob] at 0.0 64.0 0.0 health 20.0 food 20 SURVIVAL inventory []\n");
+                "[§cFails , §72 ,   , §aWins, §70,  , §eWin rate, §70%]", "[Bob] at 0.0 64.0 0.0 health 20.0 food 20 SURVIVAL inventory [0:STONE]\n",
+                "[Bob] at 0.0 64.0 0.0 health 20.0 food 20 SURVIVAL inventory [0:STONE]\n");
         assertEquals(3, count(out, "VILLAGER_DEATH"));
     }
 

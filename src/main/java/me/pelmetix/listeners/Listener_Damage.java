@@ -33,7 +33,7 @@ public class Listener_Damage implements Listener {
                         public void run() {
                             // The died flag makes one fall count as one fail, even when both this
                             // task and the death handler fire.
-                            if(!plugin.died.get(p)) {
+                            if(plugin.inarena.contains(p) && !plugin.died.get(p)) {
                                 plugin.died.put(p,true);
                                 plugin.fails.put(p, plugin.getFails(p) + 1);
                                 p.getInventory().clear();

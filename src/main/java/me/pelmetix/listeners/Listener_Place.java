@@ -38,12 +38,12 @@ public class Listener_Place implements Listener {
                     }else{
                         e.setCancelled(false);
                         plugin.blocks.put(p, b);
-                        // After 10 ticks, a player who has not died since placing earns a win and
-                        // is respawned. If the player died, the web is only removed.
+                        // After 10 ticks, a player still in the arena who has not died since placing
+                        // earns a win and is respawned. Otherwise the web is only removed.
                         Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                             @Override
                             public void run() {
-                                if(!plugin.died.get(p)) {
+                                if(plugin.inarena.contains(p) && !plugin.died.get(p)) {
                                     p.setHealth(20);
                                     p.playSound(p.getLocation(), Sound.LEVEL_UP, 5, 5);
                                     if(plugin.blocks.get(p) != null) {
