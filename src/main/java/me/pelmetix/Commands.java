@@ -17,7 +17,8 @@ private MLG plugin;
 	}
 	
 	/**
-	 * Every path returns false. Only the label "pelmetix" is handled, in any letter case.
+	 * Every path returns true, so Bukkit prints no usage text. Only the label "pelmetix" is
+	 * handled, in any letter case.
 	 */
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 	if(label.equalsIgnoreCase("pelmetix")) {

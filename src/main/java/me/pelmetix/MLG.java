@@ -239,8 +239,8 @@ public class MLG extends JavaPlugin implements Listener {
    
    
    public void removeArena(Player p, String arena) {
-	// getConfigurationSection returns null when no locations section exists, so at least one spawn
-	// must have been set first.
+	// getConfigurationSection returns null when no locations section exists; config.yml ships an
+	// empty one, which is also the default, so it is there before any spawn is set.
 	if(getConfig().getConfigurationSection("locations").contains(arena)) {
 	 // Setting the key to null deletes the whole arena section.
 	 getConfig().getConfigurationSection("locations").set(arena, null);
