@@ -468,7 +468,8 @@ public class MLG extends JavaPlugin implements Listener {
    
    /**
     * Runs 20 ticks later, about one second at the normal 20 ticks per second. The arena is read
-    * from currentarena when the task runs, not when it is scheduled. A player who has left by then is skipped.
+    * from currentarena when the task runs, not when it is scheduled. A player who has left by then
+    * is skipped.
     */
    public void respawnPlayer(final Player p) {
 	  
