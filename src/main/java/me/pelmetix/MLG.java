@@ -291,11 +291,11 @@ public class MLG extends JavaPlugin implements Listener {
 		sb.put(p, p.getScoreboard());
 		inv.put(p, p.getInventory().getContents());
 		p.getInventory().clear();
-		ItemStack water = new ItemStack(Material.WEB);
-		ItemMeta m2 = water.getItemMeta();
-		m2.setDisplayName("§eCobweb");
-		water.setItemMeta(m2);
-		p.getInventory().setItem(0, water);
+		ItemStack web = new ItemStack(Material.WEB);
+		ItemMeta meta = web.getItemMeta();
+		meta.setDisplayName("§eCobweb");
+		web.setItemMeta(meta);
+		p.getInventory().setItem(0, web);
 		   	
 		FileConfiguration cfg = getConfig();
 		String world = cfg.getString("locations." + arena + ".spawn.world");
@@ -353,9 +353,9 @@ public class MLG extends JavaPlugin implements Listener {
 	inv.put(p, p.getInventory().getContents());
 	p.getInventory().clear();
 	ItemStack web = new ItemStack(Material.WEB);
-	ItemMeta m1 = web.getItemMeta();
-	m1.setDisplayName("§eMLG Cobweb");
-	web.setItemMeta(m1);
+	ItemMeta meta = web.getItemMeta();
+	meta.setDisplayName("§eMLG Cobweb");
+	web.setItemMeta(meta);
 	p.getInventory().setItem(0, web);
 	died.put(p, false);
 	FileConfiguration cfg = getConfig();
@@ -499,9 +499,9 @@ public class MLG extends JavaPlugin implements Listener {
 		p.teleport(arenaloc);
 		p.getInventory().clear();
 		ItemStack web = new ItemStack(Material.WEB);
-		ItemMeta m1 = web.getItemMeta();
-		m1.setDisplayName("§eCobweb");
-		web.setItemMeta(m1);
+		ItemMeta meta = web.getItemMeta();
+		meta.setDisplayName("§eCobweb");
+		web.setItemMeta(meta);
 		p.getInventory().setItem(0, web);
 		
 		// Resets the died flag only after the player has been moved back and re-equipped.
