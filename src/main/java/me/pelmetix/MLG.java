@@ -175,8 +175,8 @@ public class MLG extends JavaPlugin implements Listener {
 	
 	// The two blank lines differ only in space count ("  " against " "), so both can exist at
 	// once.
-	Score emtty1 = score.getScore("  ");
-	emtty1.setScore(5);
+	Score empty1 = score.getScore("  ");
+	empty1.setScore(5);
 	
 	Score swins = score.getScore(ChatColor.translateAlternateColorCodes('&', wins));
 	swins.setScore(4);
@@ -184,8 +184,8 @@ public class MLG extends JavaPlugin implements Listener {
 	Score iwins = score.getScore("§7" + Wins);
 	iwins.setScore(3);
 	
-	Score emtty2 = score.getScore(" ");
-	emtty2.setScore(2);
+	Score empty2 = score.getScore(" ");
+	empty2.setScore(2);
 	
 	Score swr = score.getScore(ChatColor.translateAlternateColorCodes('&', wr));
 	swr.setScore(1);
