@@ -456,9 +456,9 @@ public class MLG extends JavaPlugin implements Listener {
 	   // The header and one line per arena are sent as a single message separated by newlines.
 	   String ar = getConfig().getString("messages.arena-list") + " \n\n";
 	   
-	   for(String arenas : getConfig().getConfigurationSection("locations").getKeys(false)) {
+	   for(String arena : getConfig().getConfigurationSection("locations").getKeys(false)) {
 		   
-		 ar = ar + "§8» §e" + arenas + "\n";
+		 ar = ar + "§8» §e" + arena + "\n";
 	   }
 	
 	   p.sendMessage("");
