@@ -46,7 +46,7 @@ public class MLG extends JavaPlugin implements Listener {
 	public HashMap<Player, Boolean> died = new HashMap<Player, Boolean>();
 	public HashMap<Player, Integer> fails = new HashMap<Player, Integer>();
 	public HashMap<Player, Integer> wins = new HashMap<Player, Integer>();
-	public HashMap<String, Boolean> al = new HashMap<String, Boolean>();
+	public HashMap<String, Boolean> occupied = new HashMap<String, Boolean>();
 	public ArrayList<Player> inarena = new ArrayList<>();
 	
 	@Override
@@ -258,7 +258,8 @@ public class MLG extends JavaPlugin implements Listener {
 }
    
    /**
-    * al maps an arena name to whether it is occupied. This allows one player per arena at a time.
+    * occupied maps an arena name to whether a player is in it. This allows one player per arena at
+    * a time.
     */
    public void joinArena(Player p, String arena) {
 	if(getConfig().getConfigurationSection("locations").contains(arena)) {
@@ -267,10 +268,10 @@ public class MLG extends JavaPlugin implements Listener {
 	     
 		// An arena that is already known can be joined only while its flag is false. An unknown
 		// one is joined at once by the else branch below.
-		if(al.containsKey(arena)) {
-	     if(al.get(arena) == false) {
+		if(occupied.containsKey(arena)) {
+	     if(occupied.get(arena) == false) {
 	     died.put(p, false);
-	     al.put(arena, true);
+	     occupied.put(arena, true);
 		   	
 		// Counters must exist before updateScoreboard runs at the end, because getFails and
 		// getWins unbox them.
@@ -334,8 +335,8 @@ public class MLG extends JavaPlugin implements Listener {
 	
 	} else {
 	
-	// First join of an arena that has no al entry yet. It is marked occupied straight away.
-	al.put(arena, true);
+	// First join of an arena that has no occupied entry yet. It is marked occupied straight away.
+	occupied.put(arena, true);
    	
 	fails.put(p, 0);
     wins.put(p, 0);
@@ -412,7 +413,7 @@ public class MLG extends JavaPlugin implements Listener {
 		 // restore steps below are not run.
 		 if(getConfig().getBoolean("settings.bungee")) {
 		 inarena.remove(p);
-		 al.put(currentarena.get(p), false);
+		 occupied.put(currentarena.get(p), false);
 		   
 		 Location loc = lastloc.get(p);
 		 p.teleport(loc);
@@ -422,7 +423,7 @@ public class MLG extends JavaPlugin implements Listener {
 		 inarena.remove(p);
 		 // The arena flag is cleared while currentarena still holds the name, because it is nulled
 		 // only at the end.
-		 al.put(currentarena.get(p), false);
+		 occupied.put(currentarena.get(p), false);
 		   
 		 Location loc = lastloc.get(p);
 		 p.teleport(loc);

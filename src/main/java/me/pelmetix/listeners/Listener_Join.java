@@ -22,7 +22,7 @@ public class Listener_Join implements Listener {
         Player p = e.getPlayer();
         if(plugin.getConfig().getBoolean("settings.bungee")) {
             for(String arena : plugin.getConfig().getConfigurationSection("locations").getKeys(false)) {
-                if(!Boolean.TRUE.equals(plugin.al.get(arena))) {
+                if(!Boolean.TRUE.equals(plugin.occupied.get(arena))) {
                     plugin.joinArena(p, arena);
                     return;
                 }
